@@ -5,5 +5,6 @@ import android.content.Context;
 
 public class MaxAppOpenAd extends FullscreenAd {
     public MaxAppOpenAd(String adUnitId, Context context) {
+        super(adUnitId);
     }
 }
