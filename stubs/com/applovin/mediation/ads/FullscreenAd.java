@@ -49,4 +49,10 @@ abstract class FullscreenAd implements MaxAd {
         handler.post(() -> listener.onAdDisplayed(this));
         handler.post(() -> listener.onAdHidden(this));
     }
+
+    /** Drops what it has still to report; the ad is not used after this. */
+    public void destroy() {
+        Log.d("AppLovinSdk", adUnitId + ": destroy");
+        handler.removeCallbacksAndMessages(null);
+    }
 }

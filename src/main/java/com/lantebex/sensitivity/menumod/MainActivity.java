@@ -44,6 +44,8 @@ public class MainActivity extends AppCompatActivity implements MaxAdListener {
     private MaxAdView adView;
     private MaxInterstitialAd interstitialAd;
     private int retryAttempt;
+    /** Posts the load retries, so that onDestroy can cancel the ones still pending. */
+    private final Handler retryHandler = new Handler();
     /**
      * The destination of the last tapped card. It stays in a field because onAdHidden and
      * onAdDisplayFailed start it after the ad, not the click handler.
@@ -349,7 +351,7 @@ public class MainActivity extends AppCompatActivity implements MaxAdListener {
         // failure gives 2 s, 3 failures give 8 s, and 6 or more give 64 s.
         long delayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, retryAttempt)));
 
-        new Handler().postDelayed(new Runnable() {
+        retryHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 interstitialAd.loadAd();
@@ -382,5 +384,12 @@ public class MainActivity extends AppCompatActivity implements MaxAdListener {
         startActivity(intent);
     }
 
-
+    /** Pending load retries and the ads hold this screen, so they go with it. */
+    @Override
+    protected void onDestroy() {
+        retryHandler.removeCallbacksAndMessages(null);
+        adView.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
+    }
 }

@@ -94,4 +94,11 @@ public class OneTapSettingsActivity extends AppCompatActivity {
         adLayout.addView(adView);
         adView.loadAd();
     }
+
+    /** The banner holds this screen and keeps loading, so it goes with it. */
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
 }

@@ -45,6 +45,8 @@ public class PhoneInfoActivity extends AppCompatActivity implements MaxAdListene
      * onAdLoadFailed.
      */
     private int retryAttempt;
+    /** Posts the load retries, so that onDestroy can cancel the ones still pending. */
+    private final Handler retryHandler = new Handler();
     private String DeviceBrand, DeviceModel, DeviceCpu, DeviceRam, DeviceAndroid;
 
     private AlertDialog settingsDialog;
@@ -249,7 +251,7 @@ public class PhoneInfoActivity extends AppCompatActivity implements MaxAdListene
         // the sixth on, every retry waits 64 s.
         long delayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, retryAttempt)));
 
-        new Handler().postDelayed(new Runnable() {
+        retryHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 interstitialAd.loadAd();
@@ -270,12 +272,23 @@ public class PhoneInfoActivity extends AppCompatActivity implements MaxAdListene
 
     @Override
     public void onAdHidden(MaxAd maxAd) {
-        // The user still gets the dialog they tapped for once the ad closes or fails to show.
+        // A shown interstitial is used up, so the next one is loaded. The user still gets the
+        // dialog they tapped for once the ad closes or fails to show.
+        interstitialAd.loadAd();
         showSliderDialog();
     }
 
     @Override
     public void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
         showSliderDialog();
+    }
+
+    /** Pending load retries and the ads hold this screen, so they go with it. */
+    @Override
+    protected void onDestroy() {
+        retryHandler.removeCallbacksAndMessages(null);
+        adView.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
     }
 }

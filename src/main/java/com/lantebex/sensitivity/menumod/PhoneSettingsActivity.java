@@ -45,6 +45,8 @@ public class PhoneSettingsActivity extends AppCompatActivity implements MaxAdLis
      * cleared in onAdLoaded.
      */
     private int retryAttempt;
+    /** Posts the load retries, so that onDestroy can cancel the ones still pending. */
+    private final Handler retryHandler = new Handler();
 
     private ListView psListView;
     private AlertDialog psDialog;
@@ -333,7 +335,7 @@ public class PhoneSettingsActivity extends AppCompatActivity implements MaxAdLis
         // Waits 2, 4, 8, 16, 32 s for attempts 1 to 5, then 64 s for every later failure.
         long delayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, retryAttempt)));
 
-        new Handler().postDelayed(new Runnable() {
+        retryHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 interstitialAd.loadAd();
@@ -366,5 +368,14 @@ public class PhoneSettingsActivity extends AppCompatActivity implements MaxAdLis
         // Same reload as after a hidden ad, then the tapped row's dialog is shown anyway.
         interstitialAd.loadAd();
         showSliderDialog(selectedItemData);
+    }
+
+    /** Pending load retries and the ads hold this screen, so they go with it. */
+    @Override
+    protected void onDestroy() {
+        retryHandler.removeCallbacksAndMessages(null);
+        adView.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
     }
 }

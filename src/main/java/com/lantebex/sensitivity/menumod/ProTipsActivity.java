@@ -105,4 +105,11 @@ public class ProTipsActivity extends AppCompatActivity {
         adView.loadAd();
 
     }
+
+    /** The banner holds this screen and keeps loading, so it goes with it. */
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
 }

@@ -38,6 +38,8 @@ public class StartActivity extends AppCompatActivity implements MaxAdListener {
     private MaxInterstitialAd interstitialAd;
     private MaxAdView adView;
     private int retryAttempt;
+    /** Posts the load retries, so that onDestroy can cancel the ones still pending. */
+    private final Handler retryHandler = new Handler();
     ProgressDialog adsDialog;
     SharedPreferences prefs;
     private static final String PREFS_NAME = "MyPrefs";
@@ -190,7 +192,7 @@ public class StartActivity extends AppCompatActivity implements MaxAdListener {
         // every retry waits 64 s (2^6).
         long delayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, retryAttempt)));
 
-        new Handler().postDelayed(new Runnable() {
+        retryHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 interstitialAd.loadAd();
@@ -283,5 +285,14 @@ public class StartActivity extends AppCompatActivity implements MaxAdListener {
         // of 0, the elapsed value is the full epoch time, so this passes until a remind-later time
         // is saved.
         return (currentTime - lastReminderTime) >= (3 * 24 * 60 * 60 * 1000); // Mostra o lembrete a cada 3 dias
+    }
+
+    /** Pending load retries and the ads hold this screen, so they go with it. */
+    @Override
+    protected void onDestroy() {
+        retryHandler.removeCallbacksAndMessages(null);
+        adView.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
     }
 }

@@ -38,6 +38,8 @@ public class WpnsCategoryActivity extends AppCompatActivity implements MaxAdList
     private MaxInterstitialAd interstitialAd;
     private MaxAdView adView;
     private int retryAttempt;
+    /** Posts the load retries, so that onDestroy can cancel the ones still pending. */
+    private final Handler retryHandler = new Handler();
     ProgressDialog adsDialog;
 
     @Override
@@ -233,7 +235,8 @@ public class WpnsCategoryActivity extends AppCompatActivity implements MaxAdList
     @Override
     public void onAdHidden(MaxAd ad) {
         // Unlike StartActivity, this screen is not finished, so back from the settings screen
-        // returns to the category menu.
+        // returns to the category menu. A shown interstitial is used up, so the next one is loaded.
+        interstitialAd.loadAd();
         startActivity(intent);
     }
 
@@ -249,7 +252,7 @@ public class WpnsCategoryActivity extends AppCompatActivity implements MaxAdList
         // failure.
         long delayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, retryAttempt)));
 
-        new Handler().postDelayed(new Runnable() {
+        retryHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 interstitialAd.loadAd();
@@ -263,5 +266,12 @@ public class WpnsCategoryActivity extends AppCompatActivity implements MaxAdList
         startActivity(intent);
     }
 
-
+    /** Pending load retries and the ads hold this screen, so they go with it. */
+    @Override
+    protected void onDestroy() {
+        retryHandler.removeCallbacksAndMessages(null);
+        adView.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
+    }
 }

@@ -42,6 +42,8 @@ public class YoutubersSettingsActivity extends AppCompatActivity implements MaxA
     private AlertDialog ytDialog;
     private MaxInterstitialAd interstitialAd;
     private int retryAttempt;
+    /** Posts the load retries, so that onDestroy can cancel the ones still pending. */
+    private final Handler retryHandler = new Handler();
     ProgressDialog adsDialog;
     ListItemData selectedItemData;
 
@@ -293,7 +295,7 @@ public class YoutubersSettingsActivity extends AppCompatActivity implements MaxA
         retryAttempt++;
         // Retry with exponential backoff, capped at 64 seconds
         long delayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, retryAttempt)));
-        new Handler().postDelayed(new Runnable() {
+        retryHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 interstitialAd.loadAd();
@@ -321,5 +323,14 @@ public class YoutubersSettingsActivity extends AppCompatActivity implements MaxA
 
     @Override
     public void onAdClicked(MaxAd ad) {
+    }
+
+    /** Pending load retries and the ads hold this screen, so they go with it. */
+    @Override
+    protected void onDestroy() {
+        retryHandler.removeCallbacksAndMessages(null);
+        adView.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
     }
 }

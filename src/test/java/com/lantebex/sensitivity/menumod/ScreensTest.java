@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -154,6 +155,39 @@ public class ScreensTest {
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
 
         assertEquals(SmgSettingsActivity.class.getName(), MainActivityTest.nextScreen(weapons));
+    }
+
+    private static long interstitialShows() {
+        return ShadowLog.getLogsForTag("AppLovinSdk").stream()
+                .filter(log -> log.msg.equals("YOUR_INTERSTITIAL_AD_UNIT_ID: show")).count();
+    }
+
+    /** Taps a view six times, each tap followed by the 1.5 s wait before an ad. */
+    private static void tapSixTimes(View view) {
+        ClicksCounter.Clicks = 0;
+        for (int tap = 0; tap < 6; tap++) {
+            view.performClick();
+            ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    @Test
+    public void phoneInfoAndWeaponsShowTheInterstitialAgainOnTheSixthTap() {
+        PhoneInfoActivity info = open(menu, R.id.cstm_sensi, PhoneInfoActivity.class);
+        tapSixTimes(info.findViewById(R.id.get_info));
+        assertEquals(2, interstitialShows());
+
+        WpnsCategoryActivity weapons = open(menu, R.id.wpn_sensi, WpnsCategoryActivity.class);
+        tapSixTimes(weapons.findViewById(R.id.cd_ar));
+        assertEquals(4, interstitialShows());
+    }
+
+    @Test
+    public void leavingProTipsDestroysItsBanner() {
+        Robolectric.buildActivity(ProTipsActivity.class).setup().pause().stop().destroy();
+
+        assertTrue(ShadowLog.getLogsForTag("AppLovinSdk").stream()
+                .anyMatch(log -> log.msg.equals("YOUR_BANNER_AD_UNIT_ID: destroy")));
     }
 
     /** Every screen has the banner in adLayout at banner_height, and img_back leaves it. */

@@ -25,9 +25,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
@@ -131,6 +135,20 @@ public class StartActivityTest {
         ShadowLooper.idleMainLooper(64, java.util.concurrent.TimeUnit.SECONDS);
         activity.onAdLoadFailed("unit", null);
         assertEquals(Duration.ofSeconds(2), lastScheduledDelay());
+    }
+
+    @Test
+    public void leavingCancelsTheInterstitialRetryAndDestroysTheAds() {
+        ActivityController<StartActivity> start = Robolectric.buildActivity(StartActivity.class).setup();
+        start.get().onAdLoadFailed("unit", null);
+        int from = ShadowLog.getLogsForTag("AppLovinSdk").size();
+
+        start.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+
+        assertEquals(List.of("YOUR_BANNER_AD_UNIT_ID: destroy", "YOUR_INTERSTITIAL_AD_UNIT_ID: destroy"),
+                ShadowLog.getLogsForTag("AppLovinSdk").stream().skip(from).map(log -> log.msg)
+                        .filter(msg -> !msg.startsWith("YOUR_APP_OPEN_AD_UNIT_ID")).collect(Collectors.toList()));
     }
 
     private static Duration lastScheduledDelay() {
