@@ -22,6 +22,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
@@ -43,10 +44,14 @@ public class AppTest {
         assertSame(values, z$_CC.$default$k(map, null));
     }
 
+    /** What the ad stand-ins wrote to the log, from the given line on. */
+    static Stream<String> adLog(int from) {
+        return ShadowLog.getLogsForTag("AppLovinSdk").stream().skip(from).map(log -> log.msg);
+    }
+
     /** The app-open ad's log lines, from the given one on. */
     private static List<String> appOpenAdLog(int from) {
-        return ShadowLog.getLogsForTag("AppLovinSdk").stream().skip(from).map(log -> log.msg)
-                .filter(msg -> msg.startsWith("YOUR_APP_OPEN_AD_UNIT_ID")).collect(Collectors.toList());
+        return adLog(from).filter(msg -> msg.startsWith("YOUR_APP_OPEN_AD_UNIT_ID")).collect(Collectors.toList());
     }
 
     @Test

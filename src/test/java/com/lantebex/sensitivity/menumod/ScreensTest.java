@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -158,8 +157,7 @@ public class ScreensTest {
     }
 
     private static long interstitialShows() {
-        return ShadowLog.getLogsForTag("AppLovinSdk").stream()
-                .filter(log -> log.msg.equals("YOUR_INTERSTITIAL_AD_UNIT_ID: show")).count();
+        return AppTest.adLog(0).filter(msg -> msg.equals("YOUR_INTERSTITIAL_AD_UNIT_ID: show")).count();
     }
 
     /** Taps a view six times, each tap followed by the 1.5 s wait before an ad. */
@@ -186,8 +184,7 @@ public class ScreensTest {
     public void leavingProTipsDestroysItsBanner() {
         Robolectric.buildActivity(ProTipsActivity.class).setup().pause().stop().destroy();
 
-        assertTrue(ShadowLog.getLogsForTag("AppLovinSdk").stream()
-                .anyMatch(log -> log.msg.equals("YOUR_BANNER_AD_UNIT_ID: destroy")));
+        assertTrue(AppTest.adLog(0).anyMatch(msg -> msg.equals("YOUR_BANNER_AD_UNIT_ID: destroy")));
     }
 
     /** Every screen has the banner in adLayout at banner_height, and img_back leaves it. */

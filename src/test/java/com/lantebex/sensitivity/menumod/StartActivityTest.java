@@ -147,8 +147,7 @@ public class StartActivityTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 
         assertEquals(List.of("YOUR_BANNER_AD_UNIT_ID: destroy", "YOUR_INTERSTITIAL_AD_UNIT_ID: destroy"),
-                ShadowLog.getLogsForTag("AppLovinSdk").stream().skip(from).map(log -> log.msg)
-                        .filter(msg -> !msg.startsWith("YOUR_APP_OPEN_AD_UNIT_ID")).collect(Collectors.toList()));
+                AppTest.adLog(from).filter(msg -> !msg.startsWith("YOUR_APP_OPEN_AD_UNIT_ID")).collect(Collectors.toList()));
     }
 
     private static Duration lastScheduledDelay() {
