@@ -130,11 +130,10 @@ public class StartActivity extends AppCompatActivity implements MaxAdListener {
         });
 
         // Get the default height for a banner
-        int heightDp = getResources().getDimensionPixelSize(R.dimen.banner_height);
+        int heightPx = getResources().getDimensionPixelSize(R.dimen.banner_height);
 
         // Set the layout parameters for the AdView
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, heightDp, Gravity.BOTTOM);
-        // getDimensionPixelSize returns pixels, so heightDp holds a px value.
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, heightPx, Gravity.BOTTOM);
         adView.setLayoutParams(params);
 
         // Set the background color

@@ -194,11 +194,10 @@ public class WpnsCategoryActivity extends AppCompatActivity implements MaxAdList
         });
 
         // Get the default height for a banner
-        int heightDp = getResources().getDimensionPixelSize(R.dimen.banner_height);
+        int heightPx = getResources().getDimensionPixelSize(R.dimen.banner_height);
 
         // Set the layout parameters for the AdView
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, heightDp, Gravity.BOTTOM);
-        // getDimensionPixelSize returns pixels, so heightDp holds a px value.
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, heightPx, Gravity.BOTTOM);
         adView.setLayoutParams(params);
 
         // Set the background color
