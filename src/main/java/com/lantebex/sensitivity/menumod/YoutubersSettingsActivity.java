@@ -98,7 +98,7 @@ public class YoutubersSettingsActivity extends AppCompatActivity implements MaxA
 
         // These two arrays are parallel and are passed to the adapter. Their order must match
         // listItemDataArray.
-        String[] countryNames = {"White444", "White FF",
+        String[] ytItemNames = {"White444", "White FF",
             "Apelapato", "B2K", "Nobru", "Rai Star", "Vincenzo",
             "Two Side Gamers", "Ruok", "Axe"};
         int[] ytItemImages = {
@@ -109,8 +109,8 @@ public class YoutubersSettingsActivity extends AppCompatActivity implements MaxA
         };
 
         ytListView = findViewById(R.id.ytListView);
-        YtCustomAdapter revisedAdapter = new YtCustomAdapter(this, countryNames, ytItemImages);
-        ytListView.setAdapter(revisedAdapter);
+        YtCustomAdapter adapter = new YtCustomAdapter(this, ytItemNames, ytItemImages);
+        ytListView.setAdapter(adapter);
         ytListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -265,10 +265,9 @@ public class YoutubersSettingsActivity extends AppCompatActivity implements MaxA
             }
         });
 
-        int width = ViewGroup.LayoutParams.MATCH_PARENT;
         int heightPx = getResources().getDimensionPixelSize(R.dimen.banner_height);
 
-        adView.setLayoutParams(new FrameLayout.LayoutParams(width, heightPx, Gravity.BOTTOM));
+        adView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightPx, Gravity.BOTTOM));
 
         adView.setBackgroundColor(Color.WHITE);
 
@@ -291,7 +290,7 @@ public class YoutubersSettingsActivity extends AppCompatActivity implements MaxA
     }
 
     @Override
-    public void onAdLoadFailed(String ad, MaxError maxError) {
+    public void onAdLoadFailed(String adUnitId, MaxError maxError) {
         retryAttempt++;
         // Retry with exponential backoff, capped at 64 seconds
         long delayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, retryAttempt)));
