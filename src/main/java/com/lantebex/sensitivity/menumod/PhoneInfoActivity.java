@@ -223,8 +223,8 @@ public class PhoneInfoActivity extends AppCompatActivity implements MaxAdListene
                 Gravity.BOTTOM));
         adView.setBackgroundColor(Color.WHITE);
 
-        LinearLayout rootView = findViewById(R.id.adLayout);
-        rootView.addView(adView);
+        LinearLayout adLayout = findViewById(R.id.adLayout);
+        adLayout.addView(adView);
 
         adView.loadAd();
 

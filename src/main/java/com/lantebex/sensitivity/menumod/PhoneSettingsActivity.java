@@ -306,8 +306,8 @@ public class PhoneSettingsActivity extends AppCompatActivity implements MaxAdLis
                 Gravity.BOTTOM));
         adView.setBackgroundColor(Color.WHITE);
 
-        LinearLayout rootView = findViewById(R.id.adLayout);
-        rootView.addView(adView);
+        LinearLayout adLayout = findViewById(R.id.adLayout);
+        adLayout.addView(adView);
 
         adView.loadAd();
 

@@ -99,8 +99,8 @@ public class ProTipsActivity extends AppCompatActivity {
                 Gravity.BOTTOM));
         adView.setBackgroundColor(Color.WHITE);
 
-        LinearLayout rootView = findViewById(R.id.adLayout);
-        rootView.addView(adView);
+        LinearLayout adLayout = findViewById(R.id.adLayout);
+        adLayout.addView(adView);
 
         adView.loadAd();
 
