@@ -54,9 +54,9 @@ public class StartActivityTest {
         assertTrue(loading.isShowing());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
-        ShadowLooper.idleMainLooper(1500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
         assertFalse(loading.isShowing());
-        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), MainActivityTest.nextScreen(activity));
         assertTrue(activity.isFinishing());
     }
 
@@ -66,7 +66,7 @@ public class StartActivityTest {
 
         activity.findViewById(R.id.cvStart).performClick();
 
-        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), MainActivityTest.nextScreen(activity));
         assertTrue(activity.isFinishing());
         assertEquals(1, ClicksCounter.Clicks);
     }
@@ -132,7 +132,7 @@ public class StartActivityTest {
             assertEquals(Duration.ofSeconds(s), lastScheduledDelay());
         }
         // The retries load successfully, which resets the backoff.
-        ShadowLooper.idleMainLooper(64, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(64, TimeUnit.SECONDS);
         activity.onAdLoadFailed("unit", null);
         assertEquals(Duration.ofSeconds(2), lastScheduledDelay());
     }
